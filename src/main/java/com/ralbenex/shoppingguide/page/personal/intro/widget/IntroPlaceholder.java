@@ -1,0 +1,4 @@
+package com.ralbenex.shoppingguide.page.personal.intro.widget;
+
+public class IntroPlaceholder {
+}
