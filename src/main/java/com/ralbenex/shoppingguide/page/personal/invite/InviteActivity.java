@@ -190,7 +190,7 @@ public class InviteActivity extends BaseMvpActivity
         addDisposable(Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             emitter.onNext(BitmapUtil.viewToBitmap(layout_invite));
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                                @Override
@@ -280,7 +280,7 @@ public class InviteActivity extends BaseMvpActivity
             }
             if (!TextUtils.isEmpty(qrCodeUrl)) {
                 Observable.just(QrCodeUtil.createQrBitmap(qrCodeUrl))
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Bitmap>() {
                             @Override

@@ -1,0 +1,20 @@
+package com.ralbenex.shoppingguide;
+
+import android.app.Application;
+import android.content.Context;
+
+/** Keeps the application context for the app's static helpers. */
+public class ShoppingGuideApplication extends Application {
+
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

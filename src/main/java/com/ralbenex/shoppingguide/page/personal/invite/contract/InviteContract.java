@@ -1,0 +1,12 @@
+package com.ralbenex.shoppingguide.page.personal.invite.contract;
+
+import com.dtk.lib_base.entity.InvitePosterEntity;
+
+public interface InviteContract {
+
+    interface IView {
+        void showPoster(InvitePosterEntity invitePosterEntity);
+
+        void showError(Throwable e);
+    }
+}
