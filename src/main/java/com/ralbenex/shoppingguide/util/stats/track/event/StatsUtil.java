@@ -12,7 +12,7 @@ import java.util.Properties;
 /** Records stats events; no analytics service is part of this code, so each event is one log line. */
 public class StatsUtil {
 
-    public static final String TAG = "StatsUtil";
+    private static final String TAG = "StatsUtil";
 
     public static void onEvent(Context context, String eventId, String elementName, String pageName,
                                String jumpPage, Properties properties) {
