@@ -206,7 +206,7 @@ public class InviteActivity extends BaseMvpActivity
                         , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                ToastUtil.show("");
                             }
                         }
                 )

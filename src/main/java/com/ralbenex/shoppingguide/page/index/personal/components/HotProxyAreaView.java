@@ -66,8 +66,8 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     /**
-     * Ignored while locked. The list must be non-null, and its size becomes the column count, e.g.
-     * four items give four columns in one row.
+     * Ignored while locked. The list must be non-null, and its size becomes the column count (at
+     * least one), e.g. four items give four columns in one row.
      */
     public void setNewData(List<PersonalTkConfigBean> list) {
         if (!locked) {
@@ -87,7 +87,7 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public void setSpanCount(int arg) {
-        layoutManager.setSpanCount(arg);
+        layoutManager.setSpanCount(Math.max(1, arg));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {
@@ -104,12 +104,13 @@ public class HotProxyAreaView extends RecyclerView {
         protected void bindItem(BaseViewHolder helper, PersonalTkConfigBean item) {
             AppCompatImageView imageView = helper.getView(R.id.imageView);
             // A non-empty image URL wins. Otherwise the local resource is set as the background,
-            // not as the image source.
+            // not as the image source, and an earlier web image is cleared.
             if (!StringUtil.isEmpty(item.getImg())) {
                 Glide.with(imageView.getContext())
                         .load(item.getImg())
                         .into(imageView);
             } else {
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(item.getImgResourceId());
             }
 

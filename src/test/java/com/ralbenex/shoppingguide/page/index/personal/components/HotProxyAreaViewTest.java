@@ -75,4 +75,14 @@ public class HotProxyAreaViewTest {
         assertEquals(2, view.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) view.getLayoutManager()).getSpanCount());
     }
+
+    @Test
+    public void anEmptyListLaysOutOneEmptyColumn() {
+        view.setNewDataLocked(items(0), false);
+        view.setNewData(items(0));
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((GridLayoutManager) view.getLayoutManager()).getSpanCount());
+        assertEquals(0, view.getChildCount());
+    }
 }
