@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.dataoke.shoppingguide.app1336983.R;
 import com.ralbenex.shoppingguide.config.AppConfig;
 import com.ralbenex.shoppingguide.page.personal.invite.adapter.InviteAdapter;
 import com.ralbenex.shoppingguide.page.personal.invite.contract.InviteContract;
@@ -41,7 +42,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.umcrash.R;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -54,26 +54,26 @@ import java.io.ByteArrayOutputStream;
 public class InviteActivity extends BaseMvpActivity
         implements InviteContract.IView {
 
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.recycerview)
+    @Bind(R.id.recycerview)
     RecyclerView recycerview;
     private InviteAdapter inviteAdapter;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.top_bar)
+    @Bind(R.id.top_bar)
     QMUITopBar topBar;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.tv_invite_code)
+    @Bind(R.id.tv_invite_code)
     AppCompatTextView tv_invite_code;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.load_status_view)
+    @Bind(R.id.load_status_view)
     LoadStatusView load_status_view;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.tv_code)
+    @Bind(R.id.tv_code)
     AppCompatTextView tv_code;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.qr_img)
+    @Bind(R.id.qr_img)
     AppCompatImageView qr_img;
     @Bind(R.id.image)
     ImageView image;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.card_invite)
+    @Bind(R.id.card_invite)
     CardView layout_invite;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.layout_action)
+    @Bind(R.id.layout_action)
     LinearLayout layout_action;
-    @Bind(com.dataoke.shoppingguide.app1336983.R.id.tv_share)
+    @Bind(R.id.tv_share)
     AppCompatTextView tv_share;
 
     private String inviteCode;
@@ -89,12 +89,12 @@ public class InviteActivity extends BaseMvpActivity
         return intent;
     }
 
-    @OnClick(com.dataoke.shoppingguide.app1336983.R.id.tv_share)
+    @OnClick(R.id.tv_share)
     void share() {
         checkStoragePermissionAndShare();
     }
 
-    @OnClick({com.dataoke.shoppingguide.app1336983.R.id.tv_copy, com.dataoke.shoppingguide.app1336983.R.id.tv_copy1})
+    @OnClick({R.id.tv_copy, R.id.tv_copy1})
     void copyCode() {
         if (!TextUtils.isEmpty(inviteCode)) {
             ToastUtil.show("");
@@ -136,7 +136,7 @@ public class InviteActivity extends BaseMvpActivity
 
     @Override
     protected int getLayoutId() {
-        return com.dataoke.shoppingguide.app1336983.R.layout.activity_invite;
+        return R.layout.activity_invite;
     }
 
     @Override

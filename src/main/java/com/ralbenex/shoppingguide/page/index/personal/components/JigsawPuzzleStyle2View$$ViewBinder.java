@@ -4,15 +4,14 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1336983.R;
 
 public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        // root takes its id from the com.umeng R class, recyclerView from the app's. Both are
-        // required, and a missing one makes bind throw.
+        // Both views are required, and a missing one makes bind throw.
         target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1336983.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app1336983.R.id.recycerview, "field 'recyclerView'");
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycerview, "field 'recyclerView'"), R.id.recycerview, "field 'recyclerView'");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
     private String moduleDataJson;
     private MTopBannerData banner;
     private int spanCount;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     @Bind(R.id.recycerview)
     RecyclerView recyclerView;

@@ -4,18 +4,17 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1336983.R;
 
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        // root takes its id from the com.umeng R class, img1 to img4 from the app's R. All five
-        // are required, and bind throws if any is absent from the layout.
+        // All five views are required, and bind throws if any is absent from the layout.
         target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.img1 = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1336983.R.id.img1, "field 'img1'"), com.dataoke.shoppingguide.app1336983.R.id.img1, "field 'img1'");
-        target.img2 = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1336983.R.id.img2, "field 'img2'"), com.dataoke.shoppingguide.app1336983.R.id.img2, "field 'img2'");
-        target.img3 = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1336983.R.id.img3, "field 'img3'"), com.dataoke.shoppingguide.app1336983.R.id.img3, "field 'img3'");
-        target.img4 = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1336983.R.id.img4, "field 'img4'"), com.dataoke.shoppingguide.app1336983.R.id.img4, "field 'img4'");
+        target.img1 = finder.castView((View) finder.findRequiredView(source, R.id.img1, "field 'img1'"), R.id.img1, "field 'img1'");
+        target.img2 = finder.castView((View) finder.findRequiredView(source, R.id.img2, "field 'img2'"), R.id.img2, "field 'img2'");
+        target.img3 = finder.castView((View) finder.findRequiredView(source, R.id.img3, "field 'img3'"), R.id.img3, "field 'img3'");
+        target.img4 = finder.castView((View) finder.findRequiredView(source, R.id.img4, "field 'img4'"), R.id.img4, "field 'img4'");
     }
 
     @Override
