@@ -85,8 +85,7 @@ public class InviteActivity extends BaseMvpActivity
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, InviteActivity.class);
-        return intent;
+        return new Intent(context, InviteActivity.class);
     }
 
     @OnClick(R.id.tv_share)

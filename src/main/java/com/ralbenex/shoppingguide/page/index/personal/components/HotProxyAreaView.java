@@ -62,7 +62,7 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public PersonalTkConfigBean getItem(int pos) {
-        return (PersonalTkConfigBean) adapter.getItem(pos);
+        return adapter.getItem(pos);
     }
 
     /**

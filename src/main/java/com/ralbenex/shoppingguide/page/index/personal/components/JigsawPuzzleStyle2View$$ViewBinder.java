@@ -1,7 +1,5 @@
 package com.ralbenex.shoppingguide.page.index.personal.components;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1336983.R;
@@ -10,8 +8,8 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // Both views are required, and a missing one makes bind throw.
-        target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycerview, "field 'recyclerView'"), R.id.recycerview, "field 'recyclerView'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycerview, "field 'recyclerView'"), R.id.recycerview, "field 'recyclerView'");
     }
 
     @Override
