@@ -177,8 +177,8 @@ public class InviteActivity extends BaseMvpActivity
     private void checkStoragePermissionAndShare() {
         addDisposable(new RxPermissions(this)
                 .request(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) saveInviteImage();
+                .subscribe(granted -> {
+                    if (granted) saveInviteImage();
                     else {
                         ToastUtil.show("");
                     }

@@ -80,14 +80,14 @@ public class HotProxyAreaView extends RecyclerView {
      * Always applies the list, then sets the lock. Passing true makes later setNewData calls do
      * nothing until this is called again with false.
      */
-    public void setNewDataLocked(List<PersonalTkConfigBean> list, boolean arg) {
-        this.locked = arg;
+    public void setNewDataLocked(List<PersonalTkConfigBean> list, boolean locked) {
+        this.locked = locked;
         adapter.setNewData(list);
         setSpanCount(list.size());
     }
 
-    public void setSpanCount(int arg) {
-        layoutManager.setSpanCount(Math.max(1, arg));
+    public void setSpanCount(int spanCount) {
+        layoutManager.setSpanCount(Math.max(1, spanCount));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {

@@ -73,11 +73,10 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
     }
 
     /**
-     * The second argument is the column count for both the layout manager and the spacing
-     * decoration, not a list position.
+     * The column count is for both the layout manager and the spacing decoration.
      */
-    public void setModuleData(HomePickData pickData, int position) {
-        this.spanCount = position; //列数
+    public void setModuleData(HomePickData pickData, int spanCount) {
+        this.spanCount = spanCount; //列数
         this.pickData = pickData;
         // A failed parse is swallowed. Banner then keeps whatever an earlier call left in it, and
         // the check below runs on that.
@@ -95,7 +94,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
         // With no banner items nothing is touched, so the view keeps its previous content.
         if (banner != null && banner.getBannerItemList() != null && !banner.getBannerItemList().isEmpty()) {
             //首页-拼图2模版  列数
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(position, StaggeredGridLayoutManager.VERTICAL);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             //首页-拼图2模版  adapter
             DetailsStillsAdapter adapter = new DetailsStillsAdapter(context);
@@ -107,7 +106,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                 // The decoration is added only once per view. Its column count stays at the value
                 // from the first call even if later calls pass another count.
                 int spacing = 0;
-                spacingDecoration = new GridSpacingItemDecoration(position, spacing, true);
+                spacingDecoration = new GridSpacingItemDecoration(spanCount, spacing, true);
                 recyclerView.addItemDecoration(spacingDecoration);
             }
 
@@ -115,10 +114,10 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
             recyclerView.setHasFixedSize(true);
             // Layout manager and adapter are rebuilt on every call, and the adapter receives the
             // same column count.
-            adapter.setData(pickData, position);
+            adapter.setData(pickData, spanCount);
             adapter.setOnItemClickListener(new DetailsStillsAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(MTopBannerData.BannerItem bannerItem, int position1) {
+                public void onItemClick(MTopBannerData.BannerItem bannerItem, int position) {
                     JumpBean jump = bannerItem.getJumpBean();
 
                     if (jump != null) {
@@ -126,9 +125,9 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                         int jumpType = jump.getJump_type();
                         StatsBuilder statistical = new StatsBuilder();
                         statistical.setEventId("click");
-                        // The element name carries a 1-based index, e.g. the first item (position1
+                        // The element name carries a 1-based index, e.g. the first item (position
                         // = 0) ends in "1".
-                        statistical.setElementName("\u9996\u9875\u8f6e\u64adbanner".concat(String.valueOf(position1 + 1)));
+                        statistical.setElementName("\u9996\u9875\u8f6e\u64adbanner".concat(String.valueOf(position + 1)));
                         statistical.setPageName("\u9996\u9875/\u9996\u9875\u9876\u90e8\u5206\u7c7b1");
                         Properties prop = new Properties();
                         // Jump type 1 records the jump value under "gid", and Properties throws on

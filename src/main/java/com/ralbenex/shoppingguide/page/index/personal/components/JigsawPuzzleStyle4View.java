@@ -76,13 +76,13 @@ public class JigsawPuzzleStyle4View  extends FrameLayout {
         activity = (Activity) getContext();
     }
 
-    public void setModuleData(HomePickData pickData1, int position) {
+    public void setModuleData(HomePickData pickData, int position) {
         this.position  = position ;
-        this.pickData = pickData1;
+        this.pickData = pickData;
         // A failed parse is swallowed, so banner keeps whatever an earlier call set.
         try {
-            moduleTitle = pickData1.getModuleTitle();
-            moduleDataJson = pickData1.getModuleDataJsonStr();
+            moduleTitle = pickData.getModuleTitle();
+            moduleDataJson = pickData.getModuleDataJsonStr();
             Gson gson = new Gson();
             banner = gson.fromJson(moduleDataJson, new TypeToken<MTopBannerData>(){}.getType());
         } catch (Exception e) {
