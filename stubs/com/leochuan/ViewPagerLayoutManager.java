@@ -12,11 +12,10 @@ import android.view.View;
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    /** The app's names: a(position) when a page is selected, b(state) when the scroll state changes. */
     public interface OnPageChangeListener {
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private OnPageChangeListener onPageChangeListener;
@@ -46,7 +45,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         if (onPageChangeListener == null) {
             return;
         }
-        onPageChangeListener.b(state);
+        onPageChangeListener.onPageScrollStateChanged(state);
         if (state != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
@@ -59,7 +58,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         }
         if (nearest != null && getPosition(nearest) != currentPosition) {
             currentPosition = getPosition(nearest);
-            onPageChangeListener.a(currentPosition);
+            onPageChangeListener.onPageSelected(currentPosition);
         }
     }
 

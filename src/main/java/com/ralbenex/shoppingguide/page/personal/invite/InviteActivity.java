@@ -116,12 +116,12 @@ public class InviteActivity extends BaseMvpActivity
         layoutManager.j(true);
         layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 loadPosterImage(inviteAdapter.getItem(i), downloadAddress);
             }
         });
